@@ -56,7 +56,7 @@ public class ImagesFrag extends Fragment {
         ((MainActivity)getActivity()).setFragChangeListener(new FragChangeListener() {
             @Override
             public void onFragChanged(int position) {
-                ImagesFrag.this.initCallBack.onInit(position);
+                initCallBack.onInit(position);
                 getImages();
             }
         });
